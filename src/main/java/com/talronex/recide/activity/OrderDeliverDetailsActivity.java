@@ -192,10 +192,10 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
                 txt_pricedis.setVisibility(View.GONE);
                 txt_price.setText("₹ " + (Double.parseDouble(listdatum.getProductPrice()) * Double.parseDouble(listdatum.getProductQty())));
             } else {
-                // Takes discount percent of price × qty, then subtracts it from the unit price:
-                // price 50, qty 2, discount 10 gives 50 − 10 = 40.0.
+                // Takes discount percent of price × qty, then subtracts it from price × qty:
+                // price 50, qty 2, discount 10 gives 100 − 10 = 90.0.
                 double ress = ((Double.parseDouble(listdatum.getProductPrice()) * Double.parseDouble(listdatum.getProductQty())) * Double.parseDouble(listdatum.getDiscount())) / 100;
-                ress = Double.parseDouble(listdatum.getProductPrice()) - ress;
+                ress = Double.parseDouble(listdatum.getProductPrice()) * Double.parseDouble(listdatum.getProductQty()) - ress;
                 txt_price.setText("₹ " + ress);
                 txt_pricedis.setPaintFlags(txt_pricedis.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 txt_pricedis.setText("₹ " + listdatum.getProductPrice());

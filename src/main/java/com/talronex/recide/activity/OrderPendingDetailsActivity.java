@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -255,6 +256,14 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
         getMenuInflater().inflate(R.menu.order, menu);
         return true;
     }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_cancel) {
+            showSingleChoiceDialog();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
     private void setJoinPlayrList(LinearLayout lnrView, ArrayList<Productinfo> productinfoArrayList) {
         // Cleared first so that rendering again replaces the rows instead of adding to them.
         lnrView.removeAllViews();
@@ -290,11 +299,11 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
             }
             else {
 
-                // Example: price 200, qty 2, discount 10 gives 200*2*10/100 = 40, then 200 - 40 =
-                // 160 is shown, with 200 struck through beside it.
+                // Example: price 200, qty 2, discount 10 gives 200*2*10/100 = 40, then 400 - 40 =
+                // 360 is shown, with 200 struck through beside it.
                 Double ress= Double.parseDouble(listdatum.getProductPrice())*Double.parseDouble(listdatum.getProductQty())*Double.parseDouble(listdatum.getDiscount());
                 ress=ress/100;
-                ress=Double.parseDouble(listdatum.getProductPrice())-ress;
+                ress=Double.parseDouble(listdatum.getProductPrice())*Double.parseDouble(listdatum.getProductQty())-ress;
                 txt_price.setText("₹ "+ress);
                 txt_pricedis.setPaintFlags(txt_pricedis.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
                 txt_pricedis.setText("₹ "+listdatum.getProductPrice());
@@ -437,6 +446,7 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
                     Gson gson = new Gson();
                     PendingOrder pendingOrder = gson.fromJson(result.toString(), PendingOrder.class);
                     if (pendingOrder.getResult().equalsIgnoreCase("true")) {
+                        order = pendingOrder.getComOrderData().get(0);
                         // The content is made visible before the rows and fields are filled, so a
                         // failure further down leaves a visible but partly filled screen.
                         layFull.setVisibility(View.VISIBLE);

@@ -122,10 +122,10 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         OrderPendingDetailsActivity.listener = this;
 
 
-        custPrograssbar = new CustomUsage(getLifecycleActivity());
-        sessionManager = new SessionManager(getLifecycleActivity());
+        custPrograssbar = new CustomUsage(getActivity());
+        sessionManager = new SessionManager(getActivity());
 
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(getActivity());
         recyclePending.setLayoutManager(recyclerLayoutManager);
 
         refresh.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         // response, even when handling throws.
         InfoActivity.server_temp_code = 1;
         if (boolvalue) {
-            custPrograssbar.Showprogress(getLifecycleActivity());
+            custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -168,7 +168,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
     private void orderStatus(String status, PendingOrderItem order, String comment) {
         InfoActivity.server_temp_code = 1;
         if (boolvalue) {
-            custPrograssbar.Showprogress(getLifecycleActivity());
+            custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
         // Both values are formatted when the update is sent, as day-month-year and 24-hour time.
@@ -202,7 +202,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         // Hides the dialog only under the same flag that showed it, before the flag is cleared
         // below.
         if (boolvalue) {
-            custPrograssbar.Hideprogress(getLifecycleActivity());
+            custPrograssbar.Hideprogress(getActivity());
         }
         try {
             if (callNo.equalsIgnoreCase("1")) {
@@ -236,9 +236,9 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 Gson gson = new Gson();
                 RestResponse response = gson.fromJson(result, RestResponse.class);
                 if (response.getResult().equalsIgnoreCase("true")) {
-                    custPrograssbar.SuccessToast(getLifecycleActivity(), response.getResponseMsg());
+                    custPrograssbar.SuccessToast(getActivity(), response.getResponseMsg());
                 } else {
-                    custPrograssbar.ErrorToast(getLifecycleActivity(), response.getResponseMsg());
+                    custPrograssbar.ErrorToast(getActivity(), response.getResponseMsg());
                 }
                 // The flag is cleared before reloading, so the reload after a status update never
                 // shows the progress dialog. The toast appears whether or not the update
@@ -281,7 +281,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      * Cancelling the dialog sends nothing.
      */
     private void showSingleChoiceDialog(String status, PendingOrderItem order) {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(getLifecycleActivity(), R.style.TimePickerTheme));
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.TimePickerTheme));
         alertDialog.setTitle("Undelivered Reason");
         alertDialog.setCancelable(true);
 
@@ -464,7 +464,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
             holder.lvlClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(getLifecycleActivity(), OrderPendingDetailsActivity.class)
+                    startActivity(new Intent(getActivity(), OrderPendingDetailsActivity.class)
                             .putExtra("order_id", order.getOrderid()));
                 }
             });

@@ -119,8 +119,8 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_reports, container, false);
         ButterKnife.bind(this, view);
-        sessionManager=new SessionManager(getLifecycleActivity());
-        custPrograssbar = new CustomUsage(getLifecycleActivity());
+        sessionManager=new SessionManager(getActivity());
+        custPrograssbar = new CustomUsage(getActivity());
 
         Date c1 = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
@@ -193,7 +193,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
 
     private void showDatePicker() {
         // Opens on the last picked date, because onDateSet stores it in year, month and day.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(),R.style.TimePickerTheme,this, year, month,day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),R.style.TimePickerTheme,this, year, month,day);
         datePickerDialog.show();
     }
 
@@ -225,10 +225,10 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
     private void getAssistReport(String fromdate ,String todate) {
         // Held at 1 while this request is in flight. callback() resets it to 0.
         InfoActivity.server_temp_code = 1;
-        custPrograssbar.Showprogress(getLifecycleActivity());
+        custPrograssbar.Showprogress(getActivity());
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("deli_code", user.getDeliCode());
+            jsonObject.put("deli_code", sessionManager.getStringData(SessionManager.shop_code));
             // If formatdate returns null, org.json's put with a null value removes the key, so the
             // request omits that date.
             jsonObject.put("from_date", formatdate(fromdate));
@@ -248,7 +248,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
 
 
     private void orderStatus() {
-        custPrograssbar.Showprogress(getLifecycleActivity());
+        custPrograssbar.Showprogress(getActivity());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("rid", user.getId());
@@ -267,7 +267,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         try {
             // Hidden first, so the progress dialog goes away even if reading the response throws
             // below.
-            custPrograssbar.Hideprogress(getLifecycleActivity());
+            custPrograssbar.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 Gson gson = new Gson();
                 Assist ostatus = gson.fromJson(result.toString(), Assist.class);
@@ -303,7 +303,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_logout:
-                AlertDialog myDelete = new AlertDialog.Builder(getLifecycleActivity())
+                AlertDialog myDelete = new AlertDialog.Builder(getActivity())
                         .setTitle("Logout")
                         .setMessage("Are you sure you want to logout ?")
                         .setIcon(R.drawable.ic_power)
@@ -315,8 +315,8 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
                                 // returning to this screen.
                                 dialog.dismiss();
                                 sessionManager.logoutUser();
-                                startActivity(new Intent(getLifecycleActivity(), InfoActivity.class));
-                                getLifecycleActivity().finish();
+                                startActivity(new Intent(getActivity(), InfoActivity.class));
+                                getActivity().finish();
                             }
                         })
                         .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
