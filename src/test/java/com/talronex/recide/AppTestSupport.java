@@ -72,6 +72,26 @@ public abstract class AppTestSupport {
         throw new AssertionError("no request to " + path);
     }
 
+    /** JSON written with single quotes, for readability. */
+    protected static String json(String text) {
+        return text.replace('\'', '"');
+    }
+
+    /** An order as the server sends it: two items, rice with a 10% discount and milk without. */
+    protected static String order(String id, String status, String time, String payMode, String assist) {
+        return json("{'order_id':'" + id + "','odate':'2026-12-14','timesloat':'" + time + "','status':'" + status
+                + "','p_method':'" + payMode + "','total':'460','name':'Asha Rao','mobile':'9000000001',"
+                + "'delivery':'12 Lake Road','assist':" + (assist == null ? "null" : "'" + assist + "'")
+                + ",'otp':'4821','user_latitude':'18.52','user_longitude':'73.85','shop_latitude':'18.53',"
+                + "'shop_longitude':'73.84','d_time':'01:05:00','productinfo':["
+                + "{'product_name':'Rice','product_image':'rice.jpg','product_qty':'2','product_weight':'1 kg','product_price':'200','discount':'10'},"
+                + "{'product_name':'Milk','product_image':'milk.jpg','product_qty':'2','product_weight':'500 ml','product_price':'30','discount':'0'}]}");
+    }
+
+    protected static String orders(String key, String... orders) {
+        return json("{'result':'true','response_msg':'ok','" + key + "':[") + String.join(",", orders) + "]}";
+    }
+
     protected static SessionManager session() {
         return new SessionManager(RuntimeEnvironment.getApplication());
     }
