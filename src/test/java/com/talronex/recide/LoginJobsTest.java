@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talronex.recide.activity.InfoActivity;
 import com.talronex.recide.activity.MainActivity;
@@ -100,6 +101,7 @@ public class LoginJobsTest extends AppTestSupport {
         info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         AutoScrollViewPager pager = info.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(4, ((TabLayout) info.findViewById(R.id.tabview)).getTabCount());
         ImageView banner = pager.getChildAt(0).findViewById(R.id.imageView);
         assertNotNull("placeholder logo while the image can't load", banner.getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));

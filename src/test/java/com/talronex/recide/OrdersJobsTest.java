@@ -106,6 +106,10 @@ public class OrdersJobsTest extends AppTestSupport {
         count.setText("");
         main.findViewById(R.id.refresh).performClick(); // nothing queued: the server answers 404
         waitFor(() -> "No Pending Orders".equals(count.getText().toString()));
+        count.setText("");
+        server.shutdown(); // no server at all
+        main.findViewById(R.id.refresh).performClick();
+        waitFor(() -> "No Pending Orders".equals(count.getText().toString()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
