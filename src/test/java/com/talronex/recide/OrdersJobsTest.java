@@ -180,6 +180,28 @@ public class OrdersJobsTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aPreparingRowScrolledIntoAReusedHolderShowsItsButtons() throws Exception {
+        String[] orders = new String[9];
+        for (int i = 0; i < 8; i++) {
+            orders[i] = order("100" + i, "pending", "09:05:00", "UPI", null);
+        }
+        orders[8] = order("1008", "preparing", "12:30:00", "UPI", "Ravi");
+        logIn();
+        reply(PENDING, orders("order_data", orders));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.findViewById(R.id.recycle_pending);
+        waitFor(() -> list.getChildCount() > 0);
+        assertTrue(list.getChildCount() < 9);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 50);
+        }
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("#1008", text(row, R.id.txt_oderid));
+        assertTrue(row.findViewById(R.id.txt_deliverd).isShown());
+    }
+
+    @Test
     public void detailsShowTheOrderItemsAndPaidState() throws Exception {
         String[][] cases = {{"pending", "Pay on Delivery", null, "Unpaid"}, {"preparing", "UPI", "Ravi", "Paid"}};
         for (String[] c : cases) {

@@ -316,6 +316,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pending_item, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
+            viewHolder.setIsRecyclable(false);
 
             return viewHolder;
         }
