@@ -29,7 +29,6 @@ class Store:
     def __init__(self, data):
         self.shops = data["shops"]
         self.orders = data["orders"]
-        self.sms = []
         self.lock = threading.Lock()
 
     def shop_by(self, **keys):
@@ -170,7 +169,6 @@ class Handler(BaseHTTPRequestHandler):
         with self.store.lock:
             if path == "/api/sms_api.php":
                 form = {k: v[0] for k, v in parse_qs(raw).items()}
-                self.store.sms.append(form)
                 print("SMS to %s: %s" % (form.get("destination"), form.get("message")), flush=True)
                 self.send(200, "Message sent", "text/plain")
                 return

@@ -2,11 +2,14 @@ package com.talronex.recide;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.talronex.recide.retrofit.APIClient;
 import com.talronex.recide.utils.SessionManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +73,20 @@ public abstract class AppTestSupport {
             }
         }
         throw new AssertionError("no request to " + path);
+    }
+
+    /** The JSON body of the next request to a path, as request() finds it. */
+    protected JSONObject body(String path) throws Exception {
+        return new JSONObject(request(path).getBody().readUtf8());
+    }
+
+    /** The next activity of this app that the screen started; permission requests are skipped. */
+    protected static Intent nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** JSON written with single quotes, for readability. */

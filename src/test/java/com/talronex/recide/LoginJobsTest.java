@@ -64,14 +64,6 @@ public class LoginJobsTest extends AppTestSupport {
         ((TextView) sheet.findViewById(id)).setText(text);
     }
 
-    private Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
     private void assertLoggedInAndMainOpened() throws Exception {
         waitFor(() -> session().getBooleanData(SessionManager.shop_login));
         assertEquals("7", session().getStringData(SessionManager.shop_id));
@@ -123,7 +115,7 @@ public class LoginJobsTest extends AppTestSupport {
         type(sheet, R.id.tx_phone, "9876543210");
         type(sheet, R.id.tx_password, "basket123");
         sheet.findViewById(R.id.btn_login).performClick();
-        JSONObject body = new JSONObject(request("merchant_login.php").getBody().readUtf8());
+        JSONObject body = body("merchant_login.php");
         assertEquals("9876543210", body.getString("mobile"));
         assertEquals("basket123", body.getString("password"));
         assertLoggedInAndMainOpened();
@@ -201,7 +193,7 @@ public class LoginJobsTest extends AppTestSupport {
         try {
             reply("sms_api.php", "sent");
             openForgotSheet("{\"result\":\"true\",\"response_msg\":\"ok\"}");
-            assertEquals("9876543210", new JSONObject(request("check_merchant.php").getBody().readUtf8()).getString("mobile"));
+            assertEquals("9876543210", body("check_merchant.php").getString("mobile"));
             waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otp_pin) != null);
             String sms = request("sms_api.php").getBody().readUtf8();
             assertTrue(sms.contains("destination=9876543210"));
@@ -239,7 +231,7 @@ public class LoginJobsTest extends AppTestSupport {
         reply("merchant_password_update.php", "{\"result\":\"true\",\"response_msg\":\"ok\"," + SHOP + "}");
         type(passwordSheet, R.id.tx_con_password, "fresh456");
         passwordSheet.findViewById(R.id.btn_submit).performClick();
-        JSONObject body = new JSONObject(request("merchant_password_update.php").getBody().readUtf8());
+        JSONObject body = body("merchant_password_update.php");
         assertEquals("9876543210", body.getString("mobile"));
         assertEquals("fresh456", body.getString("password"));
         assertLoggedInAndMainOpened();

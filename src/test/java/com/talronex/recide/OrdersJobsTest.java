@@ -41,19 +41,19 @@ public class OrdersJobsTest extends AppTestSupport {
     private RecyclerView list;
 
     private void openOrders(String... orders) throws Exception {
+        startOrders(orders);
+        waitFor(() -> list.getChildCount() == orders.length);
+    }
+
+    private void startOrders(String... orders) {
         logIn();
         reply(PENDING, orders("order_data", orders));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = main.findViewById(R.id.recycle_pending);
-        waitFor(() -> list.getChildCount() == orders.length);
     }
 
     private String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private JSONObject body(String path) throws Exception {
-        return new JSONObject(request(path).getBody().readUtf8());
     }
 
     private OrderPendingDetailsActivity openDetails(String order) throws Exception {
@@ -187,10 +187,7 @@ public class OrdersJobsTest extends AppTestSupport {
             orders[i] = order("100" + i, "pending", "09:05:00", "UPI", null);
         }
         orders[8] = order("1008", "preparing", "12:30:00", "UPI", "Ravi");
-        logIn();
-        reply(PENDING, orders("order_data", orders));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = main.findViewById(R.id.recycle_pending);
+        startOrders(orders);
         waitFor(() -> list.getChildCount() > 0);
         assertTrue(list.getChildCount() < 9);
         while (list.canScrollVertically(1)) {

@@ -79,7 +79,7 @@ public class ReportsJobsTest extends AppTestSupport {
     @Test
     public void reportAsksForTodayThenTheFilteredRange() throws Exception {
         openReports();
-        JSONObject today = new JSONObject(request(REPORT).getBody().readUtf8());
+        JSONObject today = body(REPORT);
         String iso = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals("SHOP7", today.getString("deli_code"));
         assertEquals(iso, today.getString("from_date"));
@@ -92,7 +92,7 @@ public class ReportsJobsTest extends AppTestSupport {
                 + "'total_reject_order':'2','total_sale':'500.5','total_cod_order':'1','total_cod_amount':'180.4',"
                 + "'total_upi_order':'1','total_upi_amount':'320.5','total_distance':'5.75','total_earning':'70.0'}}"));
         main.findViewById(R.id.filter).performClick();
-        JSONObject range = new JSONObject(request(REPORT).getBody().readUtf8());
+        JSONObject range = body(REPORT);
         assertEquals("2026-12-01", range.getString("from_date"));
         assertEquals("2026-12-15", range.getString("to_date"));
         waitFor(() -> text(R.id.txt_orders).equals("6"));
@@ -111,7 +111,7 @@ public class ReportsJobsTest extends AppTestSupport {
                 order("1005", "complete", "14:05:00", "Pay on Delivery", "Ravi")));
         main.findViewById(R.id.view_history).performClick();
         assertTrue(screen() instanceof HistoryFragment);
-        JSONObject sent = new JSONObject(request("get_complete_orders.php").getBody().readUtf8());
+        JSONObject sent = body("get_complete_orders.php");
         assertEquals("7", sent.getString("shop_id"));
         assertEquals("SHOP7", sent.getString("shop_code"));
         ViewGroup rows = main.findViewById(R.id.lvl_history);
@@ -131,7 +131,7 @@ public class ReportsJobsTest extends AppTestSupport {
         reply("get_order_details.php", orders("com_order_data", order("1004", "complete", "18:45:00", "UPI", "Ravi")));
         OrderDeliverDetailsActivity details = Robolectric.buildActivity(OrderDeliverDetailsActivity.class,
                 new Intent().putExtra("order_id", "1004")).setup().get();
-        assertEquals("1004", new JSONObject(request("get_order_details.php").getBody().readUtf8()).getString("order_id"));
+        assertEquals("1004", body("get_order_details.php").getString("order_id"));
         View screen = details.findViewById(R.id.full_lay);
         waitFor(() -> screen.getVisibility() == View.VISIBLE);
         String[] expected = {"#1004", "₹ 460", "6:45 pm", "01:05 am", "14-12-2026", "2", "12 Lake Road", "UPI", "Asha Rao", "Ravi"};

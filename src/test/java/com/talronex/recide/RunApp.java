@@ -39,7 +39,7 @@ public class RunApp {
         System.setProperty("http.proxyHost", server.getHost());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Intent next = nextScreen(activity); next != null; next = nextScreen(activity)) {
+        for (Intent next = AppTestSupport.nextScreen(activity); next != null; next = AppTestSupport.nextScreen(activity)) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
         }
@@ -56,15 +56,6 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved target/screen.png");
-    }
-
-    /** The next activity of this app that the screen started; permission requests are skipped. */
-    private static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
     }
 
     private static void printTexts(View view) {
