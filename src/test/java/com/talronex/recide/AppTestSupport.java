@@ -59,9 +59,11 @@ public abstract class AppTestSupport {
         server.shutdown();
     }
 
-    protected void reply(String path, String json) {
-        replies.computeIfAbsent(path, key -> new ConcurrentLinkedQueue<>())
-                .add(new MockResponse().setBody(json).setHeader("Content-Type", "application/json"));
+    /** Queues a reply for a path; the reply is returned so a test can delay it. */
+    protected MockResponse reply(String path, String json) {
+        MockResponse response = new MockResponse().setBody(json).setHeader("Content-Type", "application/json");
+        replies.computeIfAbsent(path, key -> new ConcurrentLinkedQueue<>()).add(response);
+        return response;
     }
 
     /** The next request to a path that contains the given text; requests to other paths are skipped. */

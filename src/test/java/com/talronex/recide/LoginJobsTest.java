@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -191,10 +192,12 @@ public class LoginJobsTest extends AppTestSupport {
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         try {
-            reply("sms_api.php", "sent");
+            reply("sms_api.php", "sent").setHeadersDelay(1, TimeUnit.SECONDS);
             openForgotSheet("{\"result\":\"true\",\"response_msg\":\"ok\"}");
             assertEquals("9876543210", body("check_merchant.php").getString("mobile"));
             waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otp_pin) != null);
+            assertNull("the OTP sheet waited for the SMS gateway", ShadowToast.getTextOfLatestToast());
+            waitFor(() -> "OTP Send Successfully".equals(ShadowToast.getTextOfLatestToast()));
             String sms = request("sms_api.php").getBody().readUtf8();
             assertTrue(sms.contains("destination=9876543210"));
             Matcher otp = Pattern.compile("OTP is (\\d{4})").matcher(sms);

@@ -61,6 +61,7 @@ import com.talronex.recide.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -585,36 +586,56 @@ public class InfoActivity extends AppCompatActivity implements
         }
     }
 
-    private void sendVerificationCode(String number) {
-        try {
-            String data;
-            String user = "username=" + user1;
-            String password = "&api_password=" + pwd;
-            SecureRandom random = new SecureRandom();
-            randomNumber = 1000 + random.nextInt(8999);
-            String message = "&message=Thank you for Downloading our " + getResources().getString(R.string.app_name) + " App.Your OTP is " + randomNumber + ".Valid for 3 minutes only. Please do not share anyone. SHOPGW";
-            String numbers = "&destination=" + URLEncoder.encode(number, "UTF-8");
-            String typ1 = "&type=" + typ;
-            String send = "&sender=" + sendr;
-            // Send data
+    private void sendVerificationCode(final String number) {
+        SecureRandom random = new SecureRandom();
+        randomNumber = 1000 + random.nextInt(8999);
+        // The gateway is called on a worker thread so the screen keeps running while it answers;
+        // the toasts are shown back on the UI thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String data;
+                    String user = "username=" + user1;
+                    String password = "&api_password=" + pwd;
+                    String message = "&message=Thank you for Downloading our " + getResources().getString(R.string.app_name) + " App.Your OTP is " + randomNumber + ".Valid for 3 minutes only. Please do not share anyone. SHOPGW";
+                    String numbers = "&destination=" + URLEncoder.encode(number, "UTF-8");
+                    String typ1 = "&type=" + typ;
+                    String send = "&sender=" + sendr;
+                    // Send data
 
-            HttpURLConnection conn = (HttpURLConnection) new URL("http://bulksms.vendor.example/api/sms_api.php?").openConnection();
-            data = user + password + message + numbers + typ1 + send;
-            conn.setDoOutput(true);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Length", Integer.toString(data.length()));
-            conn.getOutputStream().write(data.getBytes("UTF-8"));
-            final BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            final StringBuffer stringBuffer = new StringBuffer();
-            String line;
-            while ((line = rd.readLine()) != null) {
-                stringBuffer.append(line);
+                    HttpURLConnection conn = (HttpURLConnection) new URL("http://bulksms.vendor.example/api/sms_api.php?").openConnection();
+                    data = user + password + message + numbers + typ1 + send;
+                    conn.setDoOutput(true);
+                    conn.setRequestMethod("POST");
+                    conn.setRequestProperty("Content-Length", Integer.toString(data.length()));
+                    OutputStream out = conn.getOutputStream();
+                    out.write(data.getBytes("UTF-8"));
+                    out.close();
+                    final BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    final StringBuffer stringBuffer = new StringBuffer();
+                    String line;
+                    while ((line = rd.readLine()) != null) {
+                        stringBuffer.append(line);
+                    }
+                    rd.close();
+                    conn.disconnect();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            customUsage.SuccessToast(InfoActivity.this, "OTP Send Successfully");
+                        }
+                    });
+                } catch (final Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            customUsage.ErrorToast(InfoActivity.this, "ERROR SMS " + e);
+                        }
+                    });
+                }
             }
-            rd.close();
-            customUsage.SuccessToast(this, "OTP Send Successfully");
-        } catch (Exception e) {
-            customUsage.ErrorToast(this, "ERROR SMS " + e);
-        }
+        }).start();
     }
 
     private void verifyCode(String code, BottomSheetDialog mBottomSheetforgot, BottomSheetDialog mBottomSheetlogin) {
@@ -636,6 +657,15 @@ public class InfoActivity extends AppCompatActivity implements
         pinView = viewOTP.findViewById(R.id.otp_pin);
         resend_code = viewOTP.findViewById(R.id.resend_code);
         timer = viewOTP.findViewById(R.id.timer);
+        resend_code.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                resend_code.setVisibility(View.GONE);
+                timer.setVisibility(View.VISIBLE);
+                startCountDownTimer();
+                sendVerificationCode(phone_number);
+            }
+        });
         viewOTP.findViewById(R.id.btn_verify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
