@@ -141,8 +141,8 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
     }
 
     private void getPendingOrders() {
-        // Set to 1 while a request is in flight. callback sets it back to 0 after handling the
-        // response, even when handling throws.
+        // Set to 1 while a request is in flight. callback sets it back to 0 when the response
+        // arrives, before handling it, so the reload after a status update keeps it at 1.
         InfoActivity.server_temp_code = 1;
         if (boolvalue) {
             custPrograssbar.Showprogress(getActivity());
@@ -199,6 +199,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
 
     @Override
     public void callback(JsonObject result, String callNo) {
+        InfoActivity.server_temp_code = 0;
         // Hides the dialog only under the same flag that showed it, before the flag is cleared
         // below.
         if (boolvalue) {
@@ -249,8 +250,6 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        InfoActivity.server_temp_code = 0;
     }
 
     /**
@@ -339,8 +338,8 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
             // override it: "pending" hides it and "processing" shows it.
             if (order.getAssist() == null) {
                 holder.txtCashHint.setText("Delivery Assist Not Assigned");
-                holder.txtType.setTextColor(ContextCompat.getColor(getContext(), R.color.red_500));
-                holder.txtType.setBackground(ContextCompat.getDrawable(getContext(), R.color.red_100));
+                holder.txtCashHint.setTextColor(ContextCompat.getColor(getContext(), R.color.red_500));
+                holder.txtCashHint.setBackground(ContextCompat.getDrawable(getContext(), R.color.red_100));
                 holder.lvlOtp.setVisibility(View.GONE);
             } else {
                 holder.txtCashHint.setText("Delivery Assist Assigned");
