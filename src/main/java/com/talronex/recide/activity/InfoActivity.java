@@ -567,7 +567,7 @@ public class InfoActivity extends AppCompatActivity implements
             new CountDownTimer(60000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    long timer2 = (long) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
+                    long timer2 = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
                     timer.setText(timer2 + " Seconds");
                     if (timer2 == 1) {
                         resend_code.setVisibility(View.VISIBLE);

@@ -134,9 +134,9 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
         // keeps the zero as "09:30 am", and "13:05:00" gives "1:05 pm".
         if(!Time.equalsIgnoreCase("")){
             StringTokenizer st=new StringTokenizer(Time,":");
-            String hour =st.nextToken().toString();
-            String min =st.nextToken().toString();
-            st.nextToken().toString();
+            String hour =st.nextToken();
+            String min =st.nextToken();
+            st.nextToken();
 
             if(Integer.parseInt(hour) < 12){
                 if(hour.equalsIgnoreCase("00")){

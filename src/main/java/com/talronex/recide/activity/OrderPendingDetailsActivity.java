@@ -273,12 +273,12 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
             // defaults of lnrView.
             final View view = LayoutInflater.from(this).inflate(R.layout.pending_order_item, null);
 
-            ImageView imgView = (ImageView) view.findViewById(R.id.imageView);
-            TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
-            TextView txtItems = (TextView) view.findViewById(R.id.txt_items);
-            TextView txt_wight = (TextView) view.findViewById(R.id.txt_wight);
-            TextView txt_price = (TextView) view.findViewById(R.id.txt_price);
-            TextView txt_pricedis = (TextView) view.findViewById(R.id.txt_pricedis);
+            ImageView imgView = view.findViewById(R.id.imageView);
+            TextView txtTitle = view.findViewById(R.id.txt_title);
+            TextView txtItems = view.findViewById(R.id.txt_items);
+            TextView txt_wight = view.findViewById(R.id.txt_wight);
+            TextView txt_price = view.findViewById(R.id.txt_price);
+            TextView txt_pricedis = view.findViewById(R.id.txt_pricedis);
 
 
             Glide.with(this)

@@ -481,9 +481,9 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
 
             if (!Time.equalsIgnoreCase("")) {
                 StringTokenizer st = new StringTokenizer(Time, ":");
-                String hour = st.nextToken().toString();
-                String min = st.nextToken().toString();
-                String sec = st.nextToken().toString();
+                String hour = st.nextToken();
+                String min = st.nextToken();
+                st.nextToken();
 
                 if (Integer.parseInt(hour) < 12) {
                     if (hour.equalsIgnoreCase("00")) {
