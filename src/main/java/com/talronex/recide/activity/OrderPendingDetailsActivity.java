@@ -243,8 +243,7 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
         builder.setCancelable(true);
         builder.setSingleChoiceItems(ORDERS, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String deliveryBoy = ORDERS[item];
-                orderCancel(deliveryBoy);
+                orderCancel(ORDERS[item]);
                 dialog.dismiss();
             }
         });
@@ -301,7 +300,7 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
 
                 // Example: price 200, qty 2, discount 10 gives 200*2*10/100 = 40, then 400 - 40 =
                 // 360 is shown, with 200 struck through beside it.
-                Double ress= Double.parseDouble(listdatum.getProductPrice())*Double.parseDouble(listdatum.getProductQty())*Double.parseDouble(listdatum.getDiscount());
+                double ress= Double.parseDouble(listdatum.getProductPrice())*Double.parseDouble(listdatum.getProductQty())*Double.parseDouble(listdatum.getDiscount());
                 ress=ress/100;
                 ress=Double.parseDouble(listdatum.getProductPrice())*Double.parseDouble(listdatum.getProductQty())-ress;
                 txt_price.setText("₹ "+ress);

@@ -487,8 +487,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
 
                 if (Integer.parseInt(hour) < 12) {
                     if (hour.equalsIgnoreCase("00")) {
-                        String h1 = "12";
-                        newtime = h1 + ":" + min + " am";
+                        newtime = "12:" + min + " am";
                     } else {
                         newtime = hour + ":" + min + " am";
                     }
@@ -497,8 +496,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                         newtime = hour + ":" + min + " pm";
                     } else {
 
-                        String h1 = String.valueOf(Integer.parseInt(hour) - 12);
-                        newtime = h1 + ":" + min + " pm";
+                        newtime = (Integer.parseInt(hour) - 12) + ":" + min + " pm";
                     }
                 }
             }

@@ -98,8 +98,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
     int selDateId;
 
     public static ReportsFragment newInstance(String param1, String param2) {
-        ReportsFragment fragment = new ReportsFragment();
-        return fragment;
+        return new ReportsFragment();
     }
 
     public ReportsFragment() {
@@ -164,8 +163,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         viewHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HistoryFragment fragmentp = new HistoryFragment();
-                MainActivity.getInstance().openFragment(fragmentp);
+                MainActivity.getInstance().openFragment(new HistoryFragment());
             }
         });
         // Loads today's report as soon as the view is created.
@@ -205,9 +203,8 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         try {
             // DatePicker months are 0-based, so 1 is added before parsing with the MM pattern.
             String strt = this.day + "-" + (this.month + 1) + "-" + this.year;
-            String datetime  = null;
             Date newDate = this.fromFormat.parse(strt);
-            datetime = this.toFormat.format(newDate);
+            String datetime = this.toFormat.format(newDate);
 
             switch (selDateId) {
                 case R.id.txt_from_date:
