@@ -57,7 +57,7 @@ public class AssistData {
         return mTotalEarning;
     }
 
-    public void getmTotalEarning(String mTotalEarning) {
+    public void setmTotalEarning(String mTotalEarning) {
         this.mTotalEarning = mTotalEarning;
     }
 
@@ -73,7 +73,7 @@ public class AssistData {
         return mTotalUPIOrder;
     }
 
-    public void getmTotalUPIOrder(String mTotalUPIOrder) {
+    public void setmTotalUPIOrder(String mTotalUPIOrder) {
         this.mTotalUPIOrder = mTotalUPIOrder;
     }
 
@@ -81,7 +81,7 @@ public class AssistData {
         return mTotalCODAmount;
     }
 
-    public void getmTotalCODAmount(String mTotalCODAmount) {
+    public void setmTotalCODAmount(String mTotalCODAmount) {
         this.mTotalCODAmount = mTotalCODAmount;
     }
 

@@ -197,7 +197,7 @@ public class User implements Serializable {
         return shirt_size;
     }
 
-    public void SetShirtSize(String shirt_size) {
+    public void setShirtSize(String shirt_size) {
         this.shirt_size = shirt_size;
     }
 
