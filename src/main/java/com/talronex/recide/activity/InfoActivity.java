@@ -102,10 +102,10 @@ public class InfoActivity extends AppCompatActivity implements
     PinView pinView;
     User user;
     String phone_number;
-    String user1 = "YOUR_SMS_USERNAME";
-    String pwd = "YOUR_SMS_API_PASSWORD";
-    String typ = "2";
-    String sendr = "SHOPGW";
+    String smsUser = "YOUR_SMS_USERNAME";
+    String smsPassword = "YOUR_SMS_API_PASSWORD";
+    String smsType = "2";
+    String smsSender = "SHOPGW";
     String deli_code;
     int randomNumber;
 
@@ -567,9 +567,9 @@ public class InfoActivity extends AppCompatActivity implements
             new CountDownTimer(60000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    long timer2 = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
-                    timer.setText(timer2 + " Seconds");
-                    if (timer2 == 1) {
+                    long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
+                    timer.setText(seconds + " Seconds");
+                    if (seconds == 1) {
                         resend_code.setVisibility(View.VISIBLE);
                         timer.setVisibility(View.GONE);
                     }
@@ -596,16 +596,16 @@ public class InfoActivity extends AppCompatActivity implements
             public void run() {
                 try {
                     String data;
-                    String user = "username=" + user1;
-                    String password = "&api_password=" + pwd;
+                    String user = "username=" + smsUser;
+                    String password = "&api_password=" + smsPassword;
                     String message = "&message=Thank you for Downloading our " + getResources().getString(R.string.app_name) + " App.Your OTP is " + randomNumber + ".Valid for 3 minutes only. Please do not share anyone. SHOPGW";
                     String numbers = "&destination=" + URLEncoder.encode(number, "UTF-8");
-                    String typ1 = "&type=" + typ;
-                    String send = "&sender=" + sendr;
+                    String type = "&type=" + smsType;
+                    String sender = "&sender=" + smsSender;
                     // Send data
 
                     HttpURLConnection conn = (HttpURLConnection) new URL("http://bulksms.vendor.example/api/sms_api.php?").openConnection();
-                    data = user + password + message + numbers + typ1 + send;
+                    data = user + password + message + numbers + type + sender;
                     conn.setDoOutput(true);
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Length", Integer.toString(data.length()));
@@ -638,10 +638,10 @@ public class InfoActivity extends AppCompatActivity implements
         }).start();
     }
 
-    private void verifyCode(String code, BottomSheetDialog mBottomSheetforgot, BottomSheetDialog mBottomSheetlogin) {
+    private void verifyCode(String code, BottomSheetDialog mBottomSheetforgot, BottomSheetDialog mBottomSheetOtp) {
         if (randomNumber == Integer.parseInt(code)) {
             mBottomSheetforgot.dismiss();
-            mBottomSheetlogin.dismiss();
+            mBottomSheetOtp.dismiss();
             showPasswordSetBottomSheet();
         } else {
             customUsage.ErrorToast(this, "Invalid OTP");
