@@ -267,21 +267,21 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
             custPrograssbar.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 Gson gson = new Gson();
-                Assist ostatus = gson.fromJson(result.toString(), Assist.class);
-                txtComplet.setText(ostatus.getOrderData().getTotalCompleteOrder());
+                Assist report = gson.fromJson(result.toString(), Assist.class);
+                txtComplet.setText(report.getOrderData().getTotalCompleteOrder());
                 // Amount strings are parsed as float and rounded to whole rupees: "123.6" shows as
                 // "₹ 124". A non-numeric value throws. The catch then leaves this field and the
                 // ones after it unchanged.
-                txtSale.setText("\u20B9 "+Math.round(Float.parseFloat(ostatus.getOrderData().getTotalSale())));
-                txtCencel.setText(ostatus.getOrderData().getTotalRejectOrder());
-                txtOrders.setText(ostatus.getOrderData().getTotalOrders());
-                txtTotalPod.setText("\u20B9 "+Math.round(Float.parseFloat(ostatus.getOrderData().getmTotalCODAmount())));
-                txtPod.setText(ostatus.getOrderData().getmTotalCODOrder());
-                txtUpi.setText(ostatus.getOrderData().getmTotalUPIOrder());
-                txtTotalUpi.setText("\u20B9 "+Math.round(Float.parseFloat(ostatus.getOrderData().getmTotaUPIAmount())));
-                txtDistance.setText(ostatus.getOrderData().getmTotalDistance() +" km");
+                txtSale.setText("\u20B9 "+Math.round(Float.parseFloat(report.getOrderData().getTotalSale())));
+                txtCencel.setText(report.getOrderData().getTotalRejectOrder());
+                txtOrders.setText(report.getOrderData().getTotalOrders());
+                txtTotalPod.setText("\u20B9 "+Math.round(Float.parseFloat(report.getOrderData().getmTotalCODAmount())));
+                txtPod.setText(report.getOrderData().getmTotalCODOrder());
+                txtUpi.setText(report.getOrderData().getmTotalUPIOrder());
+                txtTotalUpi.setText("\u20B9 "+Math.round(Float.parseFloat(report.getOrderData().getmTotaUPIAmount())));
+                txtDistance.setText(report.getOrderData().getmTotalDistance() +" km");
                 // Earning is shown as received, with no rounding.
-                txtEarning.setText("\u20B9 "+ostatus.getOrderData().getmTotalEarning());
+                txtEarning.setText("\u20B9 "+report.getOrderData().getmTotalEarning());
             }
 
         } catch (Exception e) {
@@ -300,7 +300,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_logout:
-                AlertDialog myDelete = new AlertDialog.Builder(getActivity())
+                AlertDialog logoutDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("Logout")
                         .setMessage("Are you sure you want to logout ?")
                         .setIcon(R.drawable.ic_power)
@@ -323,7 +323,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
                             }
                         })
                         .create();
-                myDelete.show();
+                logoutDialog.show();
                 break;
         }
     }
