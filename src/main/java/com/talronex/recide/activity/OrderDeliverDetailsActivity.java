@@ -127,13 +127,13 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
     }
 
     // Converts "HH:mm:ss" into a 12-hour "h:mm am/pm" string
-    private String changeTime(String Time) {
+    private String changeTime(String time) {
         String newtime="";
         // An empty input returns "". Otherwise it needs three ":" tokens; fewer throw
         // NoSuchElementException, which callback swallows. "00:15:00" gives "12:15 am", "09:30:00"
         // keeps the zero as "09:30 am", and "13:05:00" gives "1:05 pm".
-        if(!Time.equalsIgnoreCase("")){
-            StringTokenizer st=new StringTokenizer(Time,":");
+        if(!time.equalsIgnoreCase("")){
+            StringTokenizer st=new StringTokenizer(time,":");
             String hour =st.nextToken();
             String min =st.nextToken();
             st.nextToken();
@@ -158,15 +158,15 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
     }
 
     // Converts "yyyy-MM-dd" into "dd-MM-yyyy"
-    private String changeDate(String Date) {
+    private String changeDate(String date) {
         // Needs three "-" tokens; fewer throw, and callback swallows the exception.
-        StringTokenizer st=new StringTokenizer(Date,"-");
+        StringTokenizer st=new StringTokenizer(date,"-");
         String year =st.nextToken();
         String month =st.nextToken();
         String day =st.nextToken();
         return String.join("-",day,month,year);
     }
-    private void setJoinPlayrList(LinearLayout lnrView, ArrayList<Productinfo> productinfoArrayList) {
+    private void setProductList(LinearLayout lnrView, ArrayList<Productinfo> productinfoArrayList) {
         // Clears old rows so a repeated call does not append duplicates.
         lnrView.removeAllViews();
         for (int i = 0; i < productinfoArrayList.size(); i++) {
@@ -226,7 +226,7 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
                     txtName.setText(""+pendingOrder.getComOrderData().get(0).getName());
                     txtShop.setText(pendingOrder.getComOrderData().get(0).getAssist());
 
-                    setJoinPlayrList(lvlItems, pendingOrder.getComOrderData().get(0).getProductinfo());
+                    setProductList(lvlItems, pendingOrder.getComOrderData().get(0).getProductinfo());
 
                 }
 

@@ -108,7 +108,7 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
     /**
      * Sent verbatim as the cancel comment, so the server sees these exact strings.
      */
-    private static final String[] ORDERS = {
+    private static final String[] REASONS = {
             "Issue with an ongoing order",
             "Payment issue with my order",
             "Address wrong",
@@ -119,7 +119,7 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
      * after a cancel.
      */
     public interface PenddingFragment{
-        void onClickItem(String str, PendingOrderItem productListdatum);
+        void onClickItem(String status, PendingOrderItem order);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,10 +182,10 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
             JsonParser jsonParser = new JsonParser();
             // The body is built with org.json and reparsed into a Gson JsonObject because the API
             // methods take the Gson type.
-            Call<JsonObject> login= APIClient.getInterface().getOrderDetails((JsonObject) jsonParser.parse(jsonObject.toString()));
+            Call<JsonObject> call= APIClient.getInterface().getOrderDetails((JsonObject) jsonParser.parse(jsonObject.toString()));
             GetResult getResult=new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(login,"4");
+            getResult.callForLogin(call,"4");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -195,10 +195,10 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
      * "00:30:00" gives "12:30 am", "09:05:00" gives "09:05 am" (leading zero kept), "12:15:00"
      * gives "12:15 pm", "18:45:00" gives "6:45 pm". An empty string gives "".
      */
-    private String changeTime(String Time){
+    private String changeTime(String time){
         String newtime="";
-        if(!Time.equalsIgnoreCase("")){
-            StringTokenizer st = new StringTokenizer(Time,":");
+        if(!time.equalsIgnoreCase("")){
+            StringTokenizer st = new StringTokenizer(time,":");
             String hour=st.nextToken();
             String min=st.nextToken();
             st.nextToken();
@@ -228,8 +228,8 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
     /**
      * Reorders year-month-day into day-month-year; fewer than three hyphen-separated parts throws.
      */
-    private String changeDate(String Date){
-        StringTokenizer st = new StringTokenizer(Date,"-");
+    private String changeDate(String date){
+        StringTokenizer st = new StringTokenizer(date,"-");
         String year=st.nextToken();
         String month=st.nextToken();
         String day=st.nextToken();
@@ -241,9 +241,9 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.TimePickerTheme));
         builder.setTitle("Choose Reason");
         builder.setCancelable(true);
-        builder.setSingleChoiceItems(ORDERS, -1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(REASONS, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                orderCancel(ORDERS[item]);
+                orderCancel(REASONS[item]);
                 dialog.dismiss();
             }
         });
@@ -263,7 +263,7 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
         }
         return super.onOptionsItemSelected(item);
     }
-    private void setJoinPlayrList(LinearLayout lnrView, ArrayList<Productinfo> productinfoArrayList) {
+    private void setProductList(LinearLayout lnrView, ArrayList<Productinfo> productinfoArrayList) {
         // Cleared first so that rendering again replaces the rows instead of adding to them.
         lnrView.removeAllViews();
         for (int i = 0; i < productinfoArrayList.size(); i++) {
@@ -356,10 +356,10 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
             }
 
             JsonParser jsonParser = new JsonParser();
-            Call<JsonObject> login= APIClient.getInterface().OrderStatusUpdate((JsonObject) jsonParser.parse(jsonObject.toString()));
+            Call<JsonObject> call= APIClient.getInterface().OrderStatusUpdate((JsonObject) jsonParser.parse(jsonObject.toString()));
             GetResult getResult=new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(login,"1");
+            getResult.callForLogin(call,"1");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -374,10 +374,10 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
             jsonObject.put("status","cancel");
             jsonObject.put("comment",comment);
             JsonParser jsonParser = new JsonParser();
-            Call<JsonObject> login= APIClient.getInterface().updateOrderStatus((JsonObject) jsonParser.parse(jsonObject.toString()));
+            Call<JsonObject> call= APIClient.getInterface().updateOrderStatus((JsonObject) jsonParser.parse(jsonObject.toString()));
             GetResult getResult=new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(login,"2");
+            getResult.callForLogin(call,"2");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -394,10 +394,10 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
             jsonObject.put("d_date",currentDate);
             jsonObject.put("d_time",currentTime);
             JsonParser jsonParser = new JsonParser();
-            Call<JsonObject> login= APIClient.getInterface().updateOrderStatus((JsonObject) jsonParser.parse(jsonObject.toString()));
+            Call<JsonObject> call= APIClient.getInterface().updateOrderStatus((JsonObject) jsonParser.parse(jsonObject.toString()));
             GetResult getResult=new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(login,"3");
+            getResult.callForLogin(call,"3");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -451,7 +451,7 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
                         layFull.setVisibility(View.VISIBLE);
                         // Only the first entry of getComOrderData is shown; an empty list throws
                         // and is swallowed by the catch below.
-                        setJoinPlayrList(lvlItems, pendingOrder.getComOrderData().get(0).getProductinfo());
+                        setProductList(lvlItems, pendingOrder.getComOrderData().get(0).getProductinfo());
                         txtOrderid.setText(""+pendingOrder.getComOrderData().get(0).getOrderid());
                         txtTotal.setText("₹ "+pendingOrder.getComOrderData().get(0).getTotal());
                         txtTime.setText(changeTime(pendingOrder.getComOrderData().get(0).getTimesloat()));

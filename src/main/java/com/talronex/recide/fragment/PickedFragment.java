@@ -77,7 +77,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      * accept and reject set it. callback clears it for both request kinds, so the reload that
      * follows a status update runs without the dialog.
      */
-    private boolean boolvalue = false;
+    private boolean showProgress = false;
     String selected_reason;
     Handler handler;
     MediaPlayer mediaPlayer;
@@ -91,7 +91,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      * Labels for the cancel dialog. The index matches the dialog's "which" argument, and the
      * chosen text is sent as the "comment" field.
      */
-    private static final String[] ORDERS = new String[]{
+    private static final String[] REASONS = new String[]{
             "Issue with an ongoing order", "Payment issue with my order", "Address wrong", "Other"
     };
 
@@ -132,7 +132,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
             @Override
             public void onClick(View view) {
                 isalert = 0;
-                boolvalue = true;
+                showProgress = true;
                 getPendingOrders();
             }
         });
@@ -144,7 +144,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         // Set to 1 while a request is in flight. callback sets it back to 0 when the response
         // arrives, before handling it, so the reload after a status update keeps it at 1.
         InfoActivity.server_temp_code = 1;
-        if (boolvalue) {
+        if (showProgress) {
             custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
@@ -167,7 +167,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
 
     private void orderStatus(String status, PendingOrderItem order, String comment) {
         InfoActivity.server_temp_code = 1;
-        if (boolvalue) {
+        if (showProgress) {
             custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
@@ -202,7 +202,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         InfoActivity.server_temp_code = 0;
         // Hides the dialog only under the same flag that showed it, before the flag is cleared
         // below.
-        if (boolvalue) {
+        if (showProgress) {
             custPrograssbar.Hideprogress(getActivity());
         }
         try {
@@ -232,7 +232,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                     txtNodata.setVisibility(View.VISIBLE);
 
                 }
-                boolvalue = false;
+                showProgress = false;
             } else if (callNo.equalsIgnoreCase("2")) {
                 Gson gson = new Gson();
                 RestResponse response = gson.fromJson(result, RestResponse.class);
@@ -244,7 +244,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 // The flag is cleared before reloading, so the reload after a status update never
                 // shows the progress dialog. The toast appears whether or not the update
                 // succeeded.
-                boolvalue = false;
+                showProgress = false;
                 getPendingOrders();
             }
         } catch (Exception e) {
@@ -256,7 +256,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      * Both arguments are ignored; any item click from the details screen simply reloads the list.
      */
     @Override
-    public void onClickItem(String view, PendingOrderItem pendingOrderItem) {
+    public void onClickItem(String status, PendingOrderItem order) {
         isalert = 0;
         getPendingOrders();
     }
@@ -265,8 +265,8 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      * Reorders dash-separated parts, so "A-B-C" becomes "C-B-A". Fewer than three parts throws
      * NoSuchElementException, and any parts after the third are dropped.
      */
-    private String changeDate(String Date) {
-        StringTokenizer st = new StringTokenizer(Date, "-");
+    private String changeDate(String date) {
+        StringTokenizer st = new StringTokenizer(date, "-");
 
         String year = st.nextToken();
         String month = st.nextToken();
@@ -284,10 +284,10 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         alertDialog.setTitle("Undelivered Reason");
         alertDialog.setCancelable(true);
 
-        alertDialog.setSingleChoiceItems(ORDERS, -1, new DialogInterface.OnClickListener() {
+        alertDialog.setSingleChoiceItems(REASONS, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selected_reason = ORDERS[which];
+                selected_reason = REASONS[which];
                 orderStatus(status, order, selected_reason);
                 dialog.dismiss();
             }
@@ -436,14 +436,14 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 @Override
                 public void onClick(View view) {
                     // Set before sending so the dialog shows now and callback hides it.
-                    boolvalue = true;
+                    showProgress = true;
                     orderStatus("accept", order, "");
                 }
             });
             holder.txtReject.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    boolvalue = true;
+                    showProgress = true;
                     orderStatus("reject", order, "");
                 }
             });
@@ -476,11 +476,11 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
          * "09:05:00" becomes "09:05 am" (the morning hour keeps its zero). An empty input returns
          * "". Fewer than three parts throws, and a non-numeric hour throws NumberFormatException.
          */
-        private String changeTime(String Time) {
+        private String changeTime(String time) {
             String newtime = "";
 
-            if (!Time.equalsIgnoreCase("")) {
-                StringTokenizer st = new StringTokenizer(Time, ":");
+            if (!time.equalsIgnoreCase("")) {
+                StringTokenizer st = new StringTokenizer(time, ":");
                 String hour = st.nextToken();
                 String min = st.nextToken();
                 st.nextToken();
