@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Shared by the job tests: a MockWebServer that APIClient points at and that answers each path
+ * Shared by the screen tests: a MockWebServer that APIClient points at and that answers each path
  * with the replies queued for it (404 otherwise, as for product images), a logged-in session, and
  * a wait that runs the main looper until a condition holds.
  */

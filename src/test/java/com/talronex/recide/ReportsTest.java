@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 14 to 18: navigation, sales report, history, delivered order, log out. */
+/** Navigation, sales report, history, delivered order, log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class ReportsJobsTest extends AppTestSupport {
+public class ReportsTest extends AppTestSupport {
     private static final String REPORT = "get_assist_report.php";
     private MainActivity main;
 

@@ -47,10 +47,10 @@ import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs 1 to 6: start, intro banners, log in, phone hint, legal pages, forgot password. */
+/** Start, intro banners, log in, phone hint, legal pages, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class LoginJobsTest extends AppTestSupport {
+public class LoginTest extends AppTestSupport {
     private static final String SHOP = "\"merchant\":{\"shop_id\":\"7\",\"shop_code\":\"SHOP7\",\"shop_name\":\"Fresh Basket\"}";
 
     private InfoActivity info;

@@ -29,10 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 13: pending list, refresh, row actions, order details, accept/reject and cancel there. */
+/** Pending list, refresh, row actions, order details, accept/reject and cancel there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class OrdersJobsTest extends AppTestSupport {
+public class OrdersTest extends AppTestSupport {
     private static final String PENDING = "get_pending_orders.php";
     private static final String STATUS = "accept_new_order.php";
     private static final String OK = "{\"result\":\"true\",\"response_msg\":\"Order updated\"}";
