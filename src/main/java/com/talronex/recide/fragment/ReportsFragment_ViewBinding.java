@@ -21,7 +21,7 @@ public class ReportsFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from this view.
    */
-  private View view7f0a0103;
+  private View viewImgLogout;
 
   public ReportsFragment_ViewBinding(final ReportsFragment target, View source) {
     this.target = target;
@@ -43,7 +43,7 @@ public class ReportsFragment_ViewBinding implements Unbinder {
     target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", Button.class);
     target.viewHistory = Utils.findRequiredViewAsType(source, R.id.view_history, "field 'viewHistory'", Button.class);
     View view = Utils.findRequiredView(source, R.id.img_logout, "method 'onClick'");
-    view7f0a0103 = view;
+    viewImgLogout = view;
     // The debouncing listener ignores a quick repeat click, so a double tap opens the logout
     // dialog once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class ReportsFragment_ViewBinding implements Unbinder {
     target.viewHistory = null;
 
     // Removing the listener drops the view's reference back to the fragment.
-    view7f0a0103.setOnClickListener(null);
-    view7f0a0103 = null;
+    viewImgLogout.setOnClickListener(null);
+    viewImgLogout = null;
   }
 }
